@@ -40,7 +40,7 @@ public class NotificationServiceImpl implements NotificationService {
         try {
             // Posts to the registered base URL plus the WhatsApp endpoint, with an empty header
             // map.
-            transportService.executePost(webUrl + NotificationConstants.WHATSAPP_NOTIFICATION_END_POINT, whatsappNotificationRequestDto, new HashMap<>(),null,INITIALS);
+            transportService.executePost(webUrl + "/" + NotificationConstants.WHATSAPP_NOTIFICATION_END_POINT, whatsappNotificationRequestDto, new HashMap<>(),null,INITIALS);
         } catch (Exception exception) {
             throw new WhatsappException("Failed to send whatsapp notification to engati %s",exception.getMessage());
         }
