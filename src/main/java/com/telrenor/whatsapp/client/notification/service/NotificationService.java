@@ -7,7 +7,7 @@ public interface NotificationService {
     /**
      * Sets the base URL that later notification calls are posted to; call it before sending.
      */
-    void registerWebServiceUrl(String path);
+    void registerWebServiceUrl(String url);
 
     void sendWhatsappNotification(WhatsappNotificationRequestDto whatsappNotificationRequestDto) ;
 }
